@@ -7,9 +7,10 @@ import retrofit2.http.Url
 
 interface Api {
     companion object {
-        val url = "https://cdn.seovx.com"
+        // Settings: the system properties api.url and api.hanfuUrl point the app at another site.
+        val url = System.getProperty("api.url", "https://cdn.seovx.com")
         val imageUrl = "https:"
-        val hanfuUrl = "https://www.jdlingyu.com/tag/汉服/page/"
+        val hanfuUrl = System.getProperty("api.hanfuUrl", "https://www.jdlingyu.com/tag/汉服/page/")
         /**
          * Built once, on first companion access; relative paths below resolve against url.
          */

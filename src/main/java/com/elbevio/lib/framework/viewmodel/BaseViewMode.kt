@@ -36,7 +36,6 @@ abstract class BaseViewMode : ViewModel() {
     }
 
     fun requestListData(isRefresh: Boolean) {
-        try {
             /**
              * 当页面下来刷新时，需要处理恢复加载页面、页号
              */
@@ -45,6 +44,8 @@ abstract class BaseViewMode : ViewModel() {
                 mIsLastPage.value = false
             }
             viewModelScope.launch {
+              // The request runs inside the coroutine, so its failure is caught here.
+              try {
                 mShowLoading.value = true
                 val response = sendRequest()
                 /**
@@ -79,11 +80,11 @@ abstract class BaseViewMode : ViewModel() {
                     mPageNo++  //页号+1
                 }
                 mShowLoading.value = false
+              } catch (ex: Exception) {
+                //统一处理错误加载错误提示
+                dealCommonErrorData(R.string.error_loading_data)
+              }
             }
-        } catch (ex: Exception) {
-            //统一处理错误加载错误提示
-            dealCommonErrorData(R.string.error_loading_data)
-        }
 
     }
 

@@ -63,7 +63,7 @@ class DashboardFragment : BaseFragment() {
         }
     }
 
-    override fun onFirstAttachCreateView(container: ViewGroup): ViewGroup {
+    override fun onFirstAttachCreateView(container: ViewGroup?): ViewGroup {
         _binding = FragmentDashboardBinding.inflate(layoutInflater, container, false)
         return binding.root
     }

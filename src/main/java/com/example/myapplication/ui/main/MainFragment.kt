@@ -1,4 +1,4 @@
-package com.example.myapplication.ui.main.ui.home
+package com.example.myapplication.ui.main
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,12 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.example.myapplication.databinding.FragmentHomeBinding
+import com.example.myapplication.ui.main.ui.home.HomeViewModel
 
 /**
  * The binding is set in onCreateView and cleared in onDestroyView, because the fragment can
  * outlive its view.
  */
-class HomeFragment : Fragment() {
+class MainFragment : Fragment() {
 
     private lateinit var homeViewModel: HomeViewModel
     private var _binding: FragmentHomeBinding? = null
@@ -48,5 +49,12 @@ class HomeFragment : Fragment() {
         // Dropping the reference releases the view hierarchy; binding throws after this until the
         // next onCreateView.
         _binding = null
+    }
+
+    companion object {
+
+        fun newInstance(): MainFragment {
+            return MainFragment()
+        }
     }
 }

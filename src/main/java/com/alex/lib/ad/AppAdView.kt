@@ -1,0 +1,6 @@
+package com.alex.lib.ad
+
+import android.content.Context
+import android.view.View
+
+class AppAdView(context: Context) : View(context)
