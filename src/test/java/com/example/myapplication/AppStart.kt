@@ -47,11 +47,11 @@ class AppStart {
         for (i in 0 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            show(top.get())
+            show(top.get(), "tab ${tabs.getTabAt(i)!!.text}")
         }
     }
 
-    private fun show(activity: Activity) {
+    private fun show(activity: Activity, screen: String = "") {
         val lines = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
@@ -62,6 +62,6 @@ class AppStart {
             }
         }
         walk(activity.window.decorView)
-        println("== ${activity.javaClass.simpleName}\n" + lines.joinToString("\n"))
+        println("== ${activity.javaClass.simpleName} $screen\n" + lines.joinToString("\n"))
     }
 }
