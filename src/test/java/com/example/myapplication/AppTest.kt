@@ -63,6 +63,11 @@ class AppTest {
         looper.idleFor(Duration.ofMillis(100))
         assertEquals(BottomTabActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        left.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 
     @Test

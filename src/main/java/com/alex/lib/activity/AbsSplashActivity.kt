@@ -41,7 +41,13 @@ abstract class AbsSplashActivity : BaseActivity() {
     }
 
     private fun adProxy() {
-        // Leaves the splash 2500 ms after creation, whether or not the ad has loaded.
+        // Leaves the splash 2500 ms after creation, whether or not the ad has loaded, unless it is
+        // destroyed first.
         mHandler.postDelayed({ toNextPage() }, 2500)
+    }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

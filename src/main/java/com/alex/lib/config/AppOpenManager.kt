@@ -93,7 +93,10 @@ class AppOpenManager(
                     AppAdManager.log("onAdDismissedFullScreenContent")
                 }
 
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    appOpenAd = null
+                    fetchAd()
+                }
                 override fun onAdShowedFullScreenContent() {
                     AppAdManager.log("onAdShowedFullScreenContent")
                     isShowingAd = true

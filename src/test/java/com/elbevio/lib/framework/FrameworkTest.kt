@@ -72,9 +72,12 @@ class FrameworkTest {
         ImageLoader.loadImage(views[1], image, 0, 16f)
         ImageLoader.loadImage(views[2], "${TestSite.url}/img/missing.png", R.mipmap.ic_load_img_fail_512)
         ImageLoader.loadImage(views[3], "$image?uncached", 0, true)
+        val replaced = ShadowDialog.getLatestDialog()
+        ImageLoader.loadImage(views[3], "$image?again", 0, true)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is LoadingDialog && dialog.isShowing)
-        runUntil { views.all { it.drawable != null } && !dialog.isShowing }
+        // the replaced request's dialog closes too
+        runUntil { views.all { it.drawable != null } && !dialog.isShowing && !replaced.isShowing }
         // the crossfade ends on the loaded image, or on the error image when the load fails
         val shown = views.take(3).map { ReflectionHelpers.getField<BitmapDrawable>(it.drawable, "end").bitmap }
         assertEquals(listOf(-1, -1, R.mipmap.ic_load_img_fail_512), shown.map { shadowOf(it).createdFromResId })

@@ -27,7 +27,7 @@ object ImageLoader{
 
     /**
      * With showListener true, errHolder and corner are ignored and there is no crossfade. A
-     * loading dialog is shown from start until success or error.
+     * loading dialog is shown from start until success, error or cancel.
      */
     fun loadImage(imageView: ImageView, url:String, errHolder:Int,showListener:Boolean,corner:Float){
         if (showListener) {
@@ -43,7 +43,7 @@ object ImageLoader{
                 }
 
                 override fun onCancel(request: ImageRequest) {
-
+                    loadingDialog.dismiss()
                 }
 
                 override fun onError(request: ImageRequest, throwable: Throwable) {

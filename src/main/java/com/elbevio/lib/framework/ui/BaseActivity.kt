@@ -36,9 +36,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showloading() {
-        // Each call creates a new dialog, and hideLoading dismisses only the latest one. Call this
-        // before hideLoading, because loadingDialog stays unset until then.
-        loadingDialog = LoadingDialog(this)
+        // The first call creates the dialog and later calls show it again. Call this before
+        // hideLoading, because loadingDialog stays unset until then.
+        if (!::loadingDialog.isInitialized) loadingDialog = LoadingDialog(this)
         loadingDialog.show()
     }
 
