@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import site.SiteServer
 import java.time.Duration
 
 /**
@@ -27,9 +26,7 @@ class AppStart {
 
     @Test
     fun start() {
-        val site = "http://127.0.0.1:" + SiteServer.start(0).address.port
-        System.setProperty("api.url", site)
-        System.setProperty("api.hanfuUrl", "$site/tag/汉服/page/")
+        TestSite.url
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         var top: ActivityController<out Activity> = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         show(top.get())
