@@ -74,8 +74,9 @@ class FrameworkTest {
         ImageLoader.loadImage(views[3], "$image?uncached", 0, true)
         val replaced = ShadowDialog.getLatestDialog()
         ImageLoader.loadImage(views[3], "$image?again", 0, true)
+        // each request shows a dialog of its own; a load that ends at once may have closed it already
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is LoadingDialog && dialog.isShowing)
+        assertTrue(replaced is LoadingDialog && dialog is LoadingDialog && dialog !== replaced)
         // the replaced request's dialog closes too
         runUntil { views.all { it.drawable != null } && !dialog.isShowing && !replaced.isShowing }
         // the crossfade ends on the loaded image, or on the error image when the load fails
