@@ -2,7 +2,6 @@ package com.alex.lib.activity
 
 import android.os.Bundle
 import android.os.Handler
-import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.alex.ad.R
@@ -31,12 +30,12 @@ abstract class AbsSplashActivity : BaseActivity() {
 
 
     private fun initViewsAndListener() {
-        (findViewById<View>(R.id.adlib_img_appicon) as ImageView).setImageResource(
+        findViewById<ImageView>(R.id.adlib_img_appicon).setImageResource(
             getAppIconResId()
         )
         // Loading starts before the timer. Without showWhenGetAd the ad is held rather than shown
         // while a splash activity is on top.
-        AppSplashAdHelper.loadSplashAd(this@AbsSplashActivity, getAdSId())
+        AppSplashAdHelper.loadSplashAd(this, getAdSId())
         adProxy()
     }
 

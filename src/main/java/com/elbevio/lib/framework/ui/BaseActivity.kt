@@ -20,7 +20,7 @@ open class BaseActivity : AppCompatActivity() {
 
     @Subscribe
     fun <T> onBusMessage(msg: AppMessage<T>) {
-        Log.e("cxb","onBusMessage ${msg.toString()}")
+        Log.e("cxb","onBusMessage $msg")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

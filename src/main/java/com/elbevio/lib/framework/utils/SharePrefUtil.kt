@@ -39,7 +39,7 @@ object SharePrefUtil {
         this.context = BaseApplication.getInstance()
         if (sp == null) {
             // Uses the context parameter, and only when the preferences have not been opened yet.
-            sp = context!!.getSharedPreferences(SP_NAME, 0) //私有模式
+            sp = context.getSharedPreferences(SP_NAME, 0) //私有模式
         }
         sp!!.edit().clear().commit()
     }

@@ -44,7 +44,7 @@ class HanFuAdapter(var mContext: Context, var mList: List<ICardItemBean>) :
             // currently shows, not an earlier one.
             binding.root.setOnClickListener {
                 val intent = Intent(itemView.context, WebActivity::class.java)
-                intent.putExtra("bean", cardItemBean as BaseCardItemBean)
+                intent.putExtra("bean", cardItemBean)
                 itemView.context.startActivity(intent)
             }
         }
