@@ -11,7 +11,6 @@ class WebActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
 
-        val intent = this.intent
         // Callers must put a BaseCardItemBean under the "bean" key; a missing or different extra
         // makes this cast throw.
         bean = intent.getSerializableExtra("bean") as BaseCardItemBean

@@ -68,9 +68,8 @@ class AppOpenManager(
                 AppAdManager.log("LoadAdError "+loadAdError.toString())
             }
         }
-        val request = getAdRequest()
         AppOpenAd.load(
-            application, sid, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
+            application, sid, getAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
         )
     }
 

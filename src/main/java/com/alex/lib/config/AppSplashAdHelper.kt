@@ -30,15 +30,11 @@ object AppSplashAdHelper {
                     showAd(interstitialAd, context as Activity)
                     return
                 }
-                val stack = ActivityStack.getInstance()
-                val activity = stack.topActivity
+                val activity = ActivityStack.getInstance().topActivity
                 if (activity != null) {
-                    val name =
-                        activity.javaClass.simpleName
                     // Matched by simple class name: any activity whose name contains "splash", in
                     // any case, defers the ad instead of showing it.
-                    if (name.contains("splash", ignoreCase = true)
-                    ) {
+                    if (activity.javaClass.simpleName.contains("splash", ignoreCase = true)) {
                         mInterstitialAd = interstitialAd
                         addListener(mInterstitialAd)
                     } else {
@@ -72,9 +68,7 @@ object AppSplashAdHelper {
         // Falls back to the stack's top activity when the given one is null, finishing or
         // destroyed.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
-            val stack = ActivityStack.getInstance()
-            val curA = stack.topActivity
-            ad?.show(curA)
+            ad?.show(ActivityStack.getInstance().topActivity)
         } else {
             ad?.show(activity)
         }

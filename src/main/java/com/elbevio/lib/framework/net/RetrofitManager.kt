@@ -23,20 +23,18 @@ object RetrofitManager {
      * Each call builds a new OkHttpClient, so Retrofit instances never share a client.
      */
     fun retrofit(url:String): Retrofit {
-        val retro = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(url)
             .client(httpclient())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-        return retro
     }
     fun retrofit(url:String,fakeWebview: Boolean):Retrofit{
-        val retro = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(url)
             .client(httpclient(fakeWebview))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-        return retro
     }
 
     fun httpclient():OkHttpClient{
@@ -58,7 +56,7 @@ object RetrofitManager {
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         // A null KeyStore makes the factory use the platform's default trusted certificates.
         trustManagerFactory.init(null as KeyStore?)
-        val trustManagers = trustManagerFactory.getTrustManagers()
+        val trustManagers = trustManagerFactory.trustManagers
         // OkHttp pairs the socket factory with one X509TrustManager, so any other set of managers
         // throws.
         if (trustManagers.size != 1 || trustManagers[0] !is X509TrustManager) {
@@ -67,8 +65,7 @@ object RetrofitManager {
             val trustManager = trustManagers[0] as X509TrustManager
             val sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, arrayOf(trustManager), null)
-            val sslSocketFactory = sslContext.socketFactory
-            builder.sslSocketFactory(sslSocketFactory, trustManager)
+            builder.sslSocketFactory(sslContext.socketFactory, trustManager)
             // Host names are checked by the platform's default verifier.
             builder.hostnameVerifier(HostnameVerifier { hostname, session ->
                 HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
@@ -103,7 +100,6 @@ object RetrofitManager {
         val sslcontext = SSLContext.getInstance("TLS")
         // Null key managers mean no client certificate is presented.
         sslcontext.init(null,trustManagerArray,SecureRandom())
-        val socketFactory = sslcontext.socketFactory
-        return socketFactory
+        return sslcontext.socketFactory
     }
 }

@@ -57,9 +57,7 @@ open class BaseActivity : AppCompatActivity() {
         toolbar.visibility = View.VISIBLE
         // The built-in title is cleared so the text appears only in the toolbartitle TextView.
         toolbar.title = ""
-        val view = findViewById<TextView>(R.id.toolbartitle)
-        view
-            .text = title
+        findViewById<TextView>(R.id.toolbartitle).text = title
         // Must run before supportActionBar is read, so the back-button settings apply to this
         // toolbar.
         setSupportActionBar(toolbar)

@@ -36,9 +36,8 @@ class OSUtil {
 
         fun isChinaSimCard(c: Context): Boolean {
             val simOperator = getSimOperator(c)
-            val isEmpty = isOperatorEmpty(simOperator)
             // The operator code begins with the mobile country code, and 460 is China's.
-            return if (isEmpty) false else simOperator!!.startsWith("460")
+            return if (isOperatorEmpty(simOperator)) false else simOperator!!.startsWith("460")
         }
     }
 }
