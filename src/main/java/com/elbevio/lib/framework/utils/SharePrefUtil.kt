@@ -16,9 +16,9 @@ object SharePrefUtil {
     fun saveString(key: String?, value: String?) {
         context = BaseApplication.getInstance()
         if (sp == null) {
-            // Opened once from the application instance in private mode (0), then reused by every
+            // Opened once from the application instance in private mode, then reused by every
             // call.
-            sp =context?.getSharedPreferences(SP_NAME, 0) //私有模式
+            sp =context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE) //私有模式
         }
         // commit writes to disk synchronously and blocks until the write finishes.
         sp!!.edit().putString(key, value).commit()
@@ -27,7 +27,7 @@ object SharePrefUtil {
     fun getString(key: String?, defValue: String?): String? {
         context = BaseApplication.getInstance()
         if (sp == null) {
-            sp = context?.getSharedPreferences(SP_NAME, 0) //私有模式
+            sp = context?.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE) //私有模式
         }
         return sp!!.getString(key, defValue)
     }
@@ -39,7 +39,7 @@ object SharePrefUtil {
         this.context = BaseApplication.getInstance()
         if (sp == null) {
             // Uses the context parameter, and only when the preferences have not been opened yet.
-            sp = context.getSharedPreferences(SP_NAME, 0) //私有模式
+            sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE) //私有模式
         }
         sp!!.edit().clear().commit()
     }
