@@ -78,7 +78,7 @@ object ImageLoader{
     }
 
 
-    fun initPiasso(context: Context){
+    fun initPicasso(context: Context){
 
     }
 }
